@@ -1,0 +1,22 @@
+package com.priterio.dialog;
+
+import android.view.View;
+
+final class NegativeButtonListener implements View.OnClickListener {
+	private final ConfirmDialog dialog;
+	private ConfirmDialogBuilder owner;
+
+	NegativeButtonListener(ConfirmDialogBuilder owner, ConfirmDialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
+	}
+
+	//ham xu ly cho su kien click tren button
+	@Override
+	public final void onClick(View view) {
+		// -2 is DialogInterface.BUTTON_NEGATIVE; the owner's listener runs before the dialog is
+		// dismissed.
+		owner.negativeListener.onClick(dialog, -2);
+		dialog.dismiss();;
+	}
+}

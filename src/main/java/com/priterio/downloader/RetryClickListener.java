@@ -1,0 +1,22 @@
+package com.priterio.downloader;
+
+import android.content.DialogInterface;
+
+final class RetryClickListener implements DialogInterface.OnClickListener {
+	private MoDownloaderActivity activity;
+
+	private RetryClickListener(MoDownloaderActivity activity) {
+		this.activity = activity;
+	}
+
+	RetryClickListener(MoDownloaderActivity activity, byte b) {
+		this(activity);
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int position) {
+		MoDownloaderActivity.dismissDialog(this.activity.alertFail);
+		this.activity.checkToDownload();
+	}
+
+}
