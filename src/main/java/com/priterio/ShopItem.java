@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.priterio.dialog.DialogManager;
-import com.priterio.downloader.DownloaderConfig;
+import com.priterio.downloader.DebugConfig;
 import com.priterio.ui.MScreen;
 
 /**
@@ -198,9 +198,9 @@ public final class ShopItem {
 		return getScaledDrawable(iconFile, width, height);
 	}
 
-	public static void log(String message) {
-		// Output goes to standard out only while DownloaderConfig.debug is set.
-		if (DownloaderConfig.debug) {
+	public static void debugLog(String message) {
+		// Output goes to standard out only while DebugConfig.isDebug is set.
+		if (DebugConfig.isDebug) {
 			System.out.println(message);
 		}
 	}

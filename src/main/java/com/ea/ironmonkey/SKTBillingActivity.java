@@ -100,6 +100,7 @@ public class SKTBillingActivity extends IAPActivity{
 		@Override
 		public void onJoinDialogCancel() 
 		{
+	        isPurchase = true;
 	        resultID = 0;
 	        nativePurchaseResponse(resultID);
 			finishActivity();
@@ -108,6 +109,7 @@ public class SKTBillingActivity extends IAPActivity{
 		@Override
 		public void onDlgError()
 		{
+	        isPurchase = true;
 	        resultID = 0;
 	        nativePurchaseResponse(resultID);
 			finishActivity();
@@ -117,6 +119,7 @@ public class SKTBillingActivity extends IAPActivity{
 		@Override
 		public void onDlgPurchaseCancel()
 		{
+	        isPurchase = true;
 	        resultID = 0;
 	        nativePurchaseResponse(resultID);
 			finishActivity();
@@ -231,8 +234,8 @@ public class SKTBillingActivity extends IAPActivity{
     }
     /**
      * Reports 0 whenever the activity pauses before a query or purchase completes. The cancel and
-     * error callbacks leave isPurchase false, so the pause that follows their finish() sends 0 a
-     * second time.
+     * error callbacks that report and finish set isPurchase first, so the pause that follows their
+     * finish() sends nothing more.
      */
     protected void onPause()
     {

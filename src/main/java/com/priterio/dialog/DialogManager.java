@@ -95,7 +95,7 @@ public final class DialogManager {
 							new TerminateOkListener())
 					.setNegativeButton(
 							new String(OK),
-							new TerminateNoListener())
+							new NoOpClickListener())
 					.setTitle(MScreen.getMScreen().lang.get(10))
 					.setMessage(
 							MScreen.getMScreen().lang.get(23))
@@ -196,7 +196,7 @@ public final class DialogManager {
 							new BillingConfirmOkListener())
 					.setNegativeButton(
 							new String(NO_THANKS),
-							new BillingConfirmNoListener())
+							new NoOpClickListenerB())
 					.setTitle(MScreen.getMScreen().lang.get(7))
 					.setMessage(
 							MScreen.getMScreen().replace_text(

@@ -13,7 +13,7 @@ implements DialogInterface.OnClickListener
 		// Forwards only while screen index is 15 and the purchase menu exists; other clicks are
 		// dropped.
 		if ((MScreen.screenIndex == 15) && (MScreen.getMScreen().mMbizPurchaseMenu != null)) {
-			MScreen.getMScreen().mMbizPurchaseMenu.handleDialogClick();
+			MainMenuView.onDialogClick();
 		}
 	}
 }

@@ -41,6 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.priterio.ShopItem;
+import com.priterio.dialog.ProgressDialog2;
 
 public class MoDownloaderActivity extends Activity {
 	public static String url_Download = DebugConfig.defaultDownloadUrl;
@@ -237,8 +238,7 @@ public class MoDownloaderActivity extends Activity {
 
 	final void showProgressDialog() {
 		progress = new ProgressDialog2(this);
-		progress.setLoadingText("Game Updating. Please wait...");
-		progress.applyStyle();
+		progress.setMessage("Game Updating. Please wait...");
 		progress.create();
 		progress.setCancelable(false);
 		progress.show();

@@ -12,7 +12,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.priterio.MoActivity;
-import com.priterio.MoActivityInf;
 import com.priterio.ShopItem;
 import com.priterio.resources.UiResources;
 import com.priterio.dialog.DialogManager;
@@ -164,12 +163,11 @@ public final class KeyLockPanel extends LinearLayout {
     }
 
     /**
-     * A panel is created only when none exists, and MoActivityInf.gameActivity must then be a
-     * MoActivity.
+     * A panel is created only when none exists, on MoActivity.mInstance.
      */
     public static KeyLockPanel getInstance() {
         if (instance == null) {
-            instance = new KeyLockPanel(MoActivityInf.gameActivity);
+            instance = new KeyLockPanel(MoActivity.mInstance);
         }
         return instance;
     }
@@ -208,7 +206,7 @@ public final class KeyLockPanel extends LinearLayout {
             scaledWidth = 30;
             scaledDimension = 30;
         }
-        return ShopItem.loadScaledIcon(UiResources.ICON_NAME, scale(scaledDimension), scale(scaledWidth));
+        return ShopItem.getScaledDrawable(UiResources.ICON_NAME, scale(scaledDimension), scale(scaledWidth));
     }
 
     /**
@@ -236,7 +234,7 @@ public final class KeyLockPanel extends LinearLayout {
             // spannable buffer.
             if (detailText.indexOf("<font") == -1) {
                 try {
-                    this.detailView.setText(Html.fromHtml(detailText, new HtmlTagHandler(), null));
+                    this.detailView.setText(Html.fromHtml(detailText, null, new HtmlTagHandler()));
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

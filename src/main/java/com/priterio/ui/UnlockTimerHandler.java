@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.priterio.MData;
-import com.priterio.MoActivityInf;
+import com.priterio.MoActivity;
 import com.priterio.ScreenStateMonitor;
 import com.priterio.UnlockState;
 import com.priterio.dialog.DialogManager;
@@ -24,7 +24,7 @@ final class UnlockTimerHandler extends Handler {
     public UnlockTimerHandler(KeyLockPanel panel, boolean startImmediate) {
         this.panel = panel;
         try {
-            this.screenStateMonitor = new ScreenStateMonitor(MoActivityInf.gameActivity);
+            this.screenStateMonitor = new ScreenStateMonitor(MoActivity.mInstance);
             // If UNLOCKTIME doesn't parse as an integer, the catch skips the rest. The timeout
             // stays 30000, no monitor thread starts and polling doesn't begin.
             this.timeoutMillis = Integer.valueOf(MData.getApp("UNLOCKTIME"));
@@ -85,7 +85,7 @@ final class UnlockTimerHandler extends Handler {
 
     public final void unregister() {
         // Android throws IllegalArgumentException if the receiver isn't currently registered.
-        MoActivityInf.gameActivity.unregisterReceiver(this.screenStateMonitor.receiver);
+        MoActivity.mInstance.unregisterReceiver(this.screenStateMonitor.receiver);
     }
 
     // Polls every 50 ms and updates progress until the unlock time has elapsed.
@@ -99,7 +99,7 @@ final class UnlockTimerHandler extends Handler {
                 if (DialogManager.loadingDialog != null) {
                     // Elapsed time divided by one percent of the timeout: timeout 30000 with 15000
                     // ms elapsed gives 15000 / 300 = 50.
-                    DialogManager.loadingDialog.updateProgress((int) (System.currentTimeMillis() - MScreen.startUnlockTime) / (timeout / 100));
+                    DialogManager.loadingDialog.setProgress((int) (System.currentTimeMillis() - MScreen.startUnlockTime) / (timeout / 100));
                 }
                 // The -1 check keeps the timeout from firing again once startUnlockTime is reset.
                 if (System.currentTimeMillis() - MScreen.startUnlockTime > this.timeoutMillis && MScreen.startUnlockTime != -1L) {

@@ -1,0 +1,5 @@
+package com.priterio.downloader;
+
+enum ErrorCode {
+	NOINTERNET, UPDATEFAIED, UNSUPPORTED, DOWNLOAD3G
+}
