@@ -2,8 +2,10 @@ package com.priterio;
 
 import static com.priterio.Screens.click;
 import static com.priterio.Screens.clickDialog;
+import static com.priterio.Screens.content;
 import static com.priterio.Screens.dialog;
 import static com.priterio.Screens.dialogTexts;
+import static com.priterio.Screens.list;
 import static com.priterio.Screens.startShop;
 import static com.priterio.Screens.texts;
 import static org.junit.Assert.assertEquals;
@@ -11,12 +13,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.priterio.dialog.BillingController;
@@ -36,14 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoActivityTest {
-	static View content(Activity activity) {
-		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-	}
-
-	static ListView list(Activity activity) {
-		return (ListView) ((ViewGroup) content(activity)).getChildAt(content(activity) instanceof MainMenuView ? 0 : 1);
-	}
-
 	@Test
 	public void startLoadsTheBillingInfoOfTheSimsCountry() {
 		MoActivity activity = startShop("25001");

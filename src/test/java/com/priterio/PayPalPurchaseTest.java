@@ -35,12 +35,12 @@ public class PayPalPurchaseTest {
 	 */
 	private Intent buyThirdPack() throws Exception {
 		activity = startShop("");
-		ListView list = MoActivityTest.list(activity);
+		ListView list = Screens.list(activity);
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
 		clickDialog("OK");
 		ShadowActivity.IntentForResult checkout = waitFor(() -> shadowOf(activity).getNextStartedActivityForResult());
 		assertEquals(1, checkout.requestCode);
-		waitFor(() -> MoActivityTest.content(activity) instanceof BillingController ? true : null);
+		waitFor(() -> Screens.content(activity) instanceof BillingController ? true : null);
 		return checkout.intent;
 	}
 
@@ -72,11 +72,11 @@ public class PayPalPurchaseTest {
 		activity = startShop("");
 		ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(manager).setActiveNetworkInfo(null);
-		ListView list = MoActivityTest.list(activity);
+		ListView list = Screens.list(activity);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		clickDialog("OK");
 		waitFor(() -> dialogTexts().contains("The payment service cannot be reached. Please check your connection and try again.") ? true : null);
-		assertTrue(MoActivityTest.content(activity) instanceof BillingController);
+		assertTrue(Screens.content(activity) instanceof BillingController);
 		assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
 	}
 }

@@ -2,13 +2,17 @@ package com.priterio;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.priterio.dialog.MainMenuView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +33,20 @@ public final class Screens {
 		TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(telephony).setSimOperator(simOperator);
 		return Robolectric.buildActivity(MoActivity.class).setup().get();
+	}
+
+	/**
+	 * The screen that the activity shows.
+	 */
+	public static View content(Activity activity) {
+		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/**
+	 * The list of the billing screen or the price list.
+	 */
+	public static ListView list(Activity activity) {
+		return (ListView) ((ViewGroup) content(activity)).getChildAt(content(activity) instanceof MainMenuView ? 0 : 1);
 	}
 
 	public static List<String> texts(View view) {

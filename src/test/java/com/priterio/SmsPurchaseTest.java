@@ -39,7 +39,7 @@ public class SmsPurchaseTest {
 	 */
 	private ShadowSmsManager.TextSmsParams buySecondPack() throws Exception {
 		activity = startShop("25001");
-		ListView list = MoActivityTest.list(activity);
+		ListView list = Screens.list(activity);
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		clickDialog("OK");
 		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
@@ -56,8 +56,8 @@ public class SmsPurchaseTest {
 		ShadowSmsManager.TextSmsParams sent = buySecondPack();
 		assertEquals("1121", sent.getDestinationAddress());
 		assertEquals("CASH 2", sent.getText());
-		assertTrue(MoActivityTest.content(activity) instanceof KeyLockPanel);
-		assertTrue(texts(MoActivityTest.content(activity)).containsAll(Arrays.asList("Purchase in progress", MScreen.com_exit)));
+		assertTrue(Screens.content(activity) instanceof KeyLockPanel);
+		assertTrue(texts(Screens.content(activity)).containsAll(Arrays.asList("Purchase in progress", MScreen.com_exit)));
 		assertTrue(dialogTexts().containsAll(Arrays.asList("Please wait", "Sending the purchase...")));
 
 		answer(sent, Activity.RESULT_OK);

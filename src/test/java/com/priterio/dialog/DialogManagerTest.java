@@ -2,6 +2,7 @@ package com.priterio.dialog;
 
 import static com.priterio.Screens.cancelDialog;
 import static com.priterio.Screens.clickDialog;
+import static com.priterio.Screens.content;
 import static com.priterio.Screens.dialog;
 import static com.priterio.Screens.dialogTexts;
 import static com.priterio.Screens.startShop;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.view.ViewGroup;
 
 import com.priterio.MoActivity;
 import com.priterio.ScreenStateMonitor;
@@ -27,10 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogManagerTest {
-	private static Object content(MoActivity activity) {
-		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-	}
-
 	@Test
 	public void everyDialogOpensWithItsTexts() {
 		startShop("");
@@ -108,7 +104,7 @@ public class DialogManagerTest {
 	@Test
 	public void buttonsThatOnlyClose() {
 		MoActivity activity = startShop("");
-		Object screen = content(activity);
+		android.view.View screen = content(activity);
 		for (int id : new int[] {10, 2, -4}) {
 			DialogManager.showDialog(Math.abs(id));
 			if (id > 0) {
