@@ -42,12 +42,15 @@ final class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 			try {
 				byte[] buffer = new byte[8192];
 				long done = 0;
+				int percent = 0;
 				int size;
 				while ((size = input.read(buffer)) != -1) {
 					output.write(buffer, 0, size);
 					done += size;
-					if (total > 0) {
-						publishProgress((int) (done * 100 / total));
+					// One update for each new percent, not one for each 8 KB read.
+					if (total > 0 && done * 100 / total > percent) {
+						percent = (int) (done * 100 / total);
+						publishProgress(percent);
 					}
 				}
 			} finally {
