@@ -56,6 +56,7 @@ public class AppStart {
 			List<Runnable> downloads = new ArrayList<Runnable>();
 			ShadowPausedAsyncTask.overrideExecutor(downloads::add);
 			Activity downloader = Robolectric.buildActivity(MoDownloaderActivity.class).setup().get();
+			Screens.waitFor(() -> downloads.isEmpty() ? null : downloads);
 			show("downloader", downloader);
 			for (Runnable download : downloads) {
 				new Thread(download).start();

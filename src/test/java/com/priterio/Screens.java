@@ -81,7 +81,7 @@ public final class Screens {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static View find(View view, String text) {
+	public static View find(View view, String text) {
 		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
 			return view;
 		}

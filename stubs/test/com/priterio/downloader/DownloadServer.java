@@ -15,11 +15,15 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public final class DownloadServer {
 	/** The port of tnbconfig.dat's DOWNLOADURL. */
 	public static final int PORT = 8091;
 	public final Set<String> unsupportedPhones = new HashSet<String>();
+	/** /index.php answers once this is down, or after 5 s. */
+	public CountDownLatch answer = new CountDownLatch(0);
 	public final File zip;
 	private final HttpServer server;
 
@@ -32,6 +36,11 @@ public final class DownloadServer {
 	}
 
 	private void answerIndex(HttpExchange exchange) throws IOException {
+		try {
+			answer.await(5, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		String phone = "";
 		for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
 			if (pair.startsWith("hsi=")) {

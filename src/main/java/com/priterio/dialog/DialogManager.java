@@ -1,6 +1,7 @@
 package com.priterio.dialog;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -316,7 +317,7 @@ public final class DialogManager {
 			LinearLayout layout = new LinearLayout(
 					MoActivity.mInstance);
 			layout.setGravity(Gravity.CENTER);
-			layout.setBackgroundColor(android.R.color.transparent);
+			layout.setBackgroundColor(Color.TRANSPARENT);
 			LayoutParams params = new LayoutParams(
 					LayoutParams.MATCH_PARENT,
 					LayoutParams.MATCH_PARENT

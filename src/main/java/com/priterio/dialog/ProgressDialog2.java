@@ -106,14 +106,14 @@ public final class ProgressDialog2 extends Dialog
 		    titleView.setEllipsize(TextUtils.TruncateAt.END);
 		    titleView.setSelected(true);
 		    titleView.setSingleLine(true);
-		    titleView.setTextSize(dpToPx(UiTheme.titleTextSize));
+		    titleView.setTextSize(UiTheme.titleTextSize);
 		    titleView.setTextColor(UiTheme.textColor);
 
 		    messageView = new TextView(this.context, null, android.R.attr.textAppearanceMedium);
 		    messageView.setTextColor(UiTheme.textColor);
 		    messageView.setGravity(17);
 		    messageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-		    messageView.setTextSize(dpToPx(UiTheme.messageTextSize));
+		    messageView.setTextSize(UiTheme.messageTextSize);
 		    messageView.setPadding(dpToPx(UiTheme.paddingLeft), dpToPx(UiTheme.paddingTop), dpToPx(UiTheme.paddingRight), dpToPx(UiTheme.paddingBottom));
 
 		    messageTextParams = new LinearLayout.LayoutParams(-1, -2);

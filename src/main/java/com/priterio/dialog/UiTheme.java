@@ -1,7 +1,7 @@
 package com.priterio.dialog;
 
 /**
- * Colours and sizes (in dp) of the shop's dialogs: light text on dark grey.
+ * Colours and sizes (in dp, text sizes in sp) of the shop's dialogs: light text on dark grey.
  */
 final class UiTheme {
 	static final int dialogBackgroundColor = 0xFF263238;

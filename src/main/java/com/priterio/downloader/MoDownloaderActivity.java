@@ -188,6 +188,7 @@ public class MoDownloaderActivity extends Activity {
 				while ((line = reader.readLine()) != null) {
 					builder.append(line);
 				}
+				reader.close();
 			} else {
 				ShopItem.debugLog("Casey - MoDownloaderActivity - readJson - Failed to download json");
 			}
@@ -196,43 +197,59 @@ public class MoDownloaderActivity extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 
 		return builder.toString();
 	}
 
 	final void checkToDownload() {
 		if (isWifiConnected(this) || is3GConnected(this)) {
-			String json = fetchJson(url_Download);
-			ShopItem.debugLog("Casey - MoDownloaderActivity - checkToDownload - json="+ json);
-
-			try {
-				JSONObject jObject = new JSONObject(json);
-
-				if (jObject.getString("status").trim().equalsIgnoreCase("SUCC")) {
-					try {
-						SIZE_OF_FILE = Long.parseLong(jObject.getString("size")
-								.trim());
-					} catch (NumberFormatException e) {
-						SIZE_OF_FILE = 0;
-					}
-					double totalSize = Math.ceil((double) SIZE_OF_FILE / 1048576);
-					ShopItem.debugLog("Casey - MoDownloaderActivity - checkToDownload - totalSize="+ totalSize);
-					dataUrl = jObject.getString("data").trim();
-
-					if (is3GConnected(this) && totalSize > maxSize3G) {
-						showAlertDialog(ErrorCode.DOWNLOAD3G);
-					} else {
-						startDownload();
-					}
-				} else if (jObject.getString("status").trim().equalsIgnoreCase("FAIL")) {
-					showAlertDialog(ErrorCode.UNSUPPORTED);
+			// The server is asked off the main thread, and its answer is read back on it.
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					final String json = fetchJson(url_Download);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							checkJson(json);
+						}
+					});
 				}
-			} catch (JSONException e) {
-				ShopItem.debugLog("Casey - MoDownloaderActivity - checkToDownload - ERRORS:"+ e);
-				this.showMessage("ERROR", "URL not found");
-			}
+			}).start();
 		} else {
 			showAlertDialog(ErrorCode.NOINTERNET);
+		}
+	}
+
+	final void checkJson(String json) {
+		ShopItem.debugLog("Casey - MoDownloaderActivity - checkToDownload - json="+ json);
+
+		try {
+			JSONObject jObject = new JSONObject(json);
+
+			if (jObject.getString("status").trim().equalsIgnoreCase("SUCC")) {
+				try {
+					SIZE_OF_FILE = Long.parseLong(jObject.getString("size")
+							.trim());
+				} catch (NumberFormatException e) {
+					SIZE_OF_FILE = 0;
+				}
+				double totalSize = Math.ceil((double) SIZE_OF_FILE / 1048576);
+				ShopItem.debugLog("Casey - MoDownloaderActivity - checkToDownload - totalSize="+ totalSize);
+				dataUrl = jObject.getString("data").trim();
+
+				if (!isWifiConnected(this) && is3GConnected(this) && totalSize > maxSize3G) {
+					showAlertDialog(ErrorCode.DOWNLOAD3G);
+				} else {
+					startDownload();
+				}
+			} else if (jObject.getString("status").trim().equalsIgnoreCase("FAIL")) {
+				showAlertDialog(ErrorCode.UNSUPPORTED);
+			}
+		} catch (JSONException e) {
+			ShopItem.debugLog("Casey - MoDownloaderActivity - checkToDownload - ERRORS:"+ e);
+			this.showMessage("ERROR", "URL not found");
 		}
 	}
 
@@ -413,6 +430,7 @@ public class MoDownloaderActivity extends Activity {
 		boolean isDownloaded = this.prefs.getBoolean("isDownloaded", false);
 
 		if (!isDownloaded) {
+			url_Download = DebugConfig.defaultDownloadUrl;
 			Display display = getWindowManager().getDefaultDisplay();
 			int width = 0;
 			int height = 0;

@@ -226,9 +226,11 @@ public final class KeyLockPanel extends LinearLayout {
                 e.printStackTrace();
             }
             // For text over 20 characters, negative vertical padding gives it more room in the
-            // fixed-height bar.
+            // fixed-height bar; shorter text gets the bar's plain padding back.
             if (messageText.length() > 20 && !DialogManager.dismissOnTouch) {
                 this.messageView.setPadding(scale(2), scale(-10), scale(2), scale(-10));
+            } else {
+                this.messageView.setPadding(0, 0, 0, 0);
             }
             // Text containing font tags is parsed without the custom tag handler and kept as a
             // spannable buffer.

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.priterio.MoActivity;
 import com.priterio.Screens;
@@ -19,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -78,19 +81,29 @@ public class MoDownloaderActivityTest {
 		return zip;
 	}
 
-	private static AlertDialog alert(String title) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(dialog.isShowing());
-		assertEquals(title, shadowOf(dialog).getTitle().toString());
-		return dialog;
+	/**
+	 * Waits for the server's answer to show the alert of this title.
+	 */
+	private static AlertDialog alert(String title) throws Exception {
+		return Screens.waitFor(() -> {
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			return dialog != null && dialog.isShowing() && title.equals(String.valueOf(shadowOf(dialog).getTitle())) ? dialog : null;
+		});
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void firstStartDownloadsUnzipsAndStartsTheShop() throws Exception {
 		server = new DownloadServer(zip(1000));
+		server.answer = new CountDownLatch(1);
 		MoDownloaderActivity activity = Robolectric.buildActivity(MoDownloaderActivity.class).setup().get();
+		// The start doesn't wait on the main thread for the server's answer.
+		assertNull(ShadowDialog.getLatestDialog());
+		server.answer.countDown();
 
-		assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Game Updating. Please wait..."));
+		TextView message = (TextView) Screens.find(Screens.waitFor(ShadowDialog::getLatestDialog).getWindow().getDecorView(), "Game Updating. Please wait...");
+		// 14 sp at density 2.
+		assertEquals(28, message.getTextSize(), 0.5);
 		Intent started = Screens.waitFor(() -> shadowOf(activity).getNextStartedActivity());
 		assertEquals(MoActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
@@ -119,7 +132,6 @@ public class MoDownloaderActivityTest {
 
 		server = new DownloadServer(new File(folder.getRoot(), "missing.zip"));
 		Robolectric.buildActivity(MoDownloaderActivity.class).setup();
-		Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing() ? true : null);
 		assertEquals("Retry", alert("Update Failed").getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 
 		server.unsupportedPhones.add("ROBOLECTRIC");
@@ -133,7 +145,7 @@ public class MoDownloaderActivityTest {
 		java.util.List<Runnable> downloads = new java.util.ArrayList<Runnable>();
 		ShadowPausedAsyncTask.overrideExecutor(downloads::add);
 		org.robolectric.android.controller.ActivityController<MoDownloaderActivity> controller = Robolectric.buildActivity(MoDownloaderActivity.class).setup().pause();
-		downloads.get(0).run();
+		Screens.waitFor(() -> downloads.isEmpty() ? null : downloads.get(0)).run();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(MoDownloaderActivity.updateFailPending);
 
