@@ -41,7 +41,7 @@ public final class BillingController extends LinearLayout {
 		ListView list = new ListView(context);
 		list.setAdapter(new ShopItemAdapter(context, shopItems));
 		list.setOnItemClickListener(new BillingItemClickListener(this));
-		addView(list, new LinearLayout.LayoutParams(-1, 0, 1f));
+		addView(list, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 
 		DialogButtonListener listener = new DialogButtonListener(this);
 		LinearLayout buttons = new LinearLayout(context);

@@ -28,7 +28,7 @@ public final class MainMenuView extends LinearLayout {
 		ListView list = new ListView(context);
 		list.setAdapter(new PriceListAdapter(context, MoActivity.con.get__New_BillingItemsInfo().getItems()));
 		list.setOnItemClickListener(new PurchaseItemClickListener(this));
-		addView(list, new LinearLayout.LayoutParams(-1, 0, 1f));
+		addView(list, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 
 		MainMenuClickListener listener = new MainMenuClickListener(this);
 		LinearLayout buttons = new LinearLayout(context);

@@ -1,5 +1,6 @@
 package com.priterio.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class NegativeButtonListener implements View.OnClickListener {
@@ -14,9 +15,8 @@ final class NegativeButtonListener implements View.OnClickListener {
 	//ham xu ly cho su kien click tren button
 	@Override
 	public final void onClick(View view) {
-		// -2 is DialogInterface.BUTTON_NEGATIVE; the owner's listener runs before the dialog is
-		// dismissed.
-		owner.negativeListener.onClick(dialog, -2);
+		// The owner's listener runs before the dialog is dismissed.
+		owner.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 		dialog.dismiss();;
 	}
 }

@@ -1,5 +1,6 @@
 package com.priterio.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class PositiveButtonListener implements View.OnClickListener {
@@ -14,9 +15,8 @@ final class PositiveButtonListener implements View.OnClickListener {
 	//ham xu ly cho su kien click tren button
 	@Override
 	public final void onClick(View view) {
-		// -1 is DialogInterface.BUTTON_POSITIVE; the owner's listener runs before the dialog is
-		// dismissed.
-		owner.positiveListener.onClick(dialog, -1);
+		// The owner's listener runs before the dialog is dismissed.
+		owner.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 		dialog.dismiss();;
 	}
 }

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -47,62 +50,58 @@ public final class ProgressDialog2 extends Dialog
 		    super(context);
 		    this.context = context;
 
-		    // Feature 1 is Window.FEATURE_NO_TITLE and has to be requested before setContentView.
-		    requestWindowFeature(1);
+		    // Has to be requested before setContentView.
+		    requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		    root = new LinearLayout(this.context);
-		    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; orientation 1 below is vertical.
-		    root.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+		    root.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		    root.setBackgroundColor(UiTheme.dialogBackgroundColor);
-		    root.setOrientation(1);
+		    root.setOrientation(LinearLayout.VERTICAL);
 		    // At density 2.0, the 300 dp minimum becomes 600 pixels.
 		    root.setMinimumWidth(dpToPx(300));
 
 		    titleContainer = new LinearLayout(this.context);
-		    titleContainer.setOrientation(1);
+		    titleContainer.setOrientation(LinearLayout.VERTICAL);
 		    // These fixed ids let progressParams refer to the title and bottom containers, so the
 		    // two ids must stay distinct.
 		    titleContainer.setId(2131204504);
 		    titleContainer.setBackgroundColor(UiTheme.dialogBackgroundColor);
 
-		    titleParams = new RelativeLayout.LayoutParams(-1, -2);
-		    // Rule 10 is ALIGN_PARENT_TOP; rule 12 further down is ALIGN_PARENT_BOTTOM.
-		    titleParams.addRule(10);
+		    titleParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		    titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		    // The top padding is doubled; a paddingTop of 8 gives 16 dp before conversion.
 		    titleContainer.setPadding(dpToPx(0), dpToPx(UiTheme.paddingTop << 1), dpToPx(0), dpToPx(UiTheme.paddingBottom));
 		    titleParams.setMargins(dpToPx(UiTheme.marginLeft), dpToPx(0), dpToPx(UiTheme.marginRight), dpToPx(2));
 
 		    bottomContainer = new LinearLayout(this.context);
-		    bottomContainer.setOrientation(1);
+		    bottomContainer.setOrientation(LinearLayout.VERTICAL);
 		    bottomContainer.setId(2131204505);
 		    bottomContainer.setBackgroundColor(UiTheme.dialogBackgroundColor);
 
-		    bottomParams = new RelativeLayout.LayoutParams(-1, -2);
-		    bottomParams.addRule(12);
+		    bottomParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		    bottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		    bottomParams.setMargins(dpToPx(UiTheme.marginLeft), dpToPx(0), dpToPx(UiTheme.marginRight), dpToPx(UiTheme.marginBottom));
 
 		    progressContainer = new LinearLayout(this.context);
-		    progressContainer.setOrientation(1);
+		    progressContainer.setOrientation(LinearLayout.VERTICAL);
 
-		    progressParams = new RelativeLayout.LayoutParams(-1, -2);
-		    // Rules 3 and 2 are BELOW and ABOVE, keyed by the container ids set above.
-		    progressParams.addRule(3, titleContainer.getId());
-		    progressParams.addRule(2, bottomContainer.getId());
+		    progressParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		    progressParams.addRule(RelativeLayout.BELOW, titleContainer.getId());
+		    progressParams.addRule(RelativeLayout.ABOVE, bottomContainer.getId());
 
 		    messageContainer = new LinearLayout(this.context);
-		    messageContainer.setOrientation(1);
+		    messageContainer.setOrientation(LinearLayout.VERTICAL);
 		    messageContainer.setBackgroundColor(UiTheme.panelBackgroundColor);
 		    messageContainer.setPadding(dpToPx(UiTheme.paddingLeft), dpToPx(UiTheme.paddingTop), dpToPx(0), dpToPx(UiTheme.paddingBottom));
 
-		    messageParams = new LinearLayout.LayoutParams(-1, dpToPx(UiTheme.panelHeight));
+		    messageParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(UiTheme.panelHeight));
 		    messageParams.setMargins(dpToPx(UiTheme.marginLeft), dpToPx(0), dpToPx(UiTheme.marginRight), dpToPx(2));
 
-		    titleView = new TextView(this.context, null, 16842816);
-		    titleTextParams = new LinearLayout.LayoutParams(-1, -2);
-		    // Gravity 17 is CENTER, horizontal and vertical together.
-		    titleTextParams.gravity = 17;
-		    titleView.setTypeface(Typeface.DEFAULT, 0);
-		    titleView.setGravity(17);
+		    titleView = new TextView(this.context, null, android.R.attr.textAppearanceLarge);
+		    titleTextParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		    titleTextParams.gravity = Gravity.CENTER;
+		    titleView.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
+		    titleView.setGravity(Gravity.CENTER);
 		    titleView.setEllipsize(TextUtils.TruncateAt.END);
 		    titleView.setSelected(true);
 		    titleView.setSingleLine(true);
@@ -111,28 +110,28 @@ public final class ProgressDialog2 extends Dialog
 
 		    messageView = new TextView(this.context, null, android.R.attr.textAppearanceMedium);
 		    messageView.setTextColor(UiTheme.textColor);
-		    messageView.setGravity(17);
-		    messageView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		    messageView.setGravity(Gravity.CENTER);
+		    messageView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		    messageView.setTextSize(UiTheme.messageTextSize);
 		    messageView.setPadding(dpToPx(UiTheme.paddingLeft), dpToPx(UiTheme.paddingTop), dpToPx(UiTheme.paddingRight), dpToPx(UiTheme.paddingBottom));
 
-		    messageTextParams = new LinearLayout.LayoutParams(-1, -2);
+		    messageTextParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		    scrollView = new ScrollView(this.context);
 		    scrollView.setPadding(dpToPx(14), dpToPx(2), dpToPx(10), dpToPx(12));
 
-		    progressBar = new ProgressBar(this.context, null, 16842872);
+		    progressBar = new ProgressBar(this.context, null, android.R.attr.progressBarStyleHorizontal);
 		    progressBar.setBackgroundColor(UiTheme.progressBackgroundColor);
 		    // Determinate mode makes setProgress values visible; the default range is 0 to 100.
 		    progressBar.setIndeterminate(false);
 
-		    progressBarParams = new LinearLayout.LayoutParams(-1, dpToPx(UiTheme.progressBarHeight));
-		    progressBarParams.gravity = 17;
+		    progressBarParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(UiTheme.progressBarHeight));
+		    progressBarParams.gravity = Gravity.CENTER;
 		    progressBarParams.setMargins(dpToPx(UiTheme.marginLeft), dpToPx(UiTheme.marginTop), dpToPx(UiTheme.marginRight), dpToPx(UiTheme.marginBottom));
 
 		    titleContainer.addView(titleView, titleTextParams);
 		    progressContainer.addView(progressBar, progressBarParams);
 		    scrollView.addView(messageView, messageTextParams);
-		    bottomContainer.addView(scrollView, new RelativeLayout.LayoutParams(-1, -2));
+		    bottomContainer.addView(scrollView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		    // The order of these calls sets the vertical stacking: title, then progress, then
 		    // message.
 		    root.addView(titleContainer, titleParams);

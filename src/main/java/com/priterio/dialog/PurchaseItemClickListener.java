@@ -24,8 +24,7 @@ final class PurchaseItemClickListener implements AdapterView.OnItemClickListener
 			this.owner.purchaseItem(Long.parseLong(((PriceItem) view.getTag())
 					.getId()), ((PriceItem) view.getTag()).getName(), price, ((PriceItem) view.getTag()).getCode());
 		} catch (NumberFormatException e) {
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this.owner.context, "Bought item " + (position + 1) + " failure", 0).show();
+			Toast.makeText(this.owner.context, "Bought item " + (position + 1) + " failure", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

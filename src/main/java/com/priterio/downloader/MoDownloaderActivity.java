@@ -512,7 +512,7 @@ public class MoDownloaderActivity extends Activity {
 				image.setBackgroundColor(Color.WHITE);
 			}
 
-			image.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+			image.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			image.setScaleType(ImageView.ScaleType.FIT_XY);
 
 			setContentView(image);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -44,17 +45,16 @@ public final class KeyLockPanel extends LinearLayout {
         int av = 0;
         // The context must be a MoActivity; any other type throws ClassCastException here.
         activity = (MoActivity) gameActivity;
-        // MATCH_PARENT in both directions; gravity 119 is FILL.
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setOrientation(LinearLayout.VERTICAL);
-        setGravity(119);
+        setGravity(Gravity.FILL);
         try {
             setBackgroundColor(UiResources.BACKGROUND_COLOR);
         } catch (Exception e) {
             e.printStackTrace();
         }
         buttonBar = new RelativeLayout(activity);
-        buttonBar.setLayoutParams(new LinearLayout.LayoutParams(-1, scale(UiResources.MESSAGE_HEIGHT)));
+        buttonBar.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, scale(UiResources.MESSAGE_HEIGHT)));
         // The message width is the screen height less both scaled button widths and 30 px, so it
         // fits between the buttons.
         int availableWidth = DialogManager.screenHeight - scale(UiResources.LEFT_BUTTON_WIDTH) - scale(UiResources.RIGHT_BUTTON_WIDTH) - 30;
@@ -64,9 +64,9 @@ public final class KeyLockPanel extends LinearLayout {
         messageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         messageParams.bottomMargin = scale(bottomMargin);
         messageView.setLayoutParams(messageParams);
-        messageView.setGravity(17);
+        messageView.setGravity(Gravity.CENTER);
         messageView.setFocusable(false);
-        messageView.setTypeface(Typeface.DEFAULT, 1);
+        messageView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         messageView.setTextSize(UiResources.MESSAGE_TEXT_SIZE);
         messageView.setTextColor(UiResources.TEXT_COLOR);
         buttonBar.addView(messageView);
@@ -102,27 +102,27 @@ public final class KeyLockPanel extends LinearLayout {
         // With dismissOnTouch the scroll view is twice (SCROLL_HEIGHT + 20) wide; SCROLL_HEIGHT
         // 100 gives 240 before scaling.
         LinearLayout.LayoutParams scrollViewParams = DialogManager.dismissOnTouch ? new LinearLayout.LayoutParams(scale((UiResources.SCROLL_HEIGHT + 20) << 1), scale(UiResources.SCROLL_HEIGHT)) : new LinearLayout.LayoutParams(scale(UiResources.SCROLL_WIDTH + 50), scale(UiResources.SCROLL_HEIGHT));
-        scrollViewParams.gravity = 1;
+        scrollViewParams.gravity = Gravity.CENTER_HORIZONTAL;
         scrollViewParams.topMargin = scale(av + UiResources.SCROLL_TOP_MARGIN);
         scrollViewParams.leftMargin = scale(UiResources.SCROLL_LEFT_MARGIN);
         scrollViewParams.rightMargin = scale(UiResources.SCROLL_RIGHT_MARGIN);
         scrollView.setLayoutParams(scrollViewParams);
         scrollView.setPadding(scale(UiResources.SCROLL_PADDING_LEFT), scale(UiResources.SCROLL_PADDING_TOP), scale(UiResources.SCROLL_PADDING_RIGHT), scale(UiResources.SCROLL_PADDING_BOTTOM));
         detailView = new TextView(activity);
-        FrameLayout.LayoutParams detailViewParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams detailViewParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         detailViewParams.topMargin = scale(42);
-        detailViewParams.gravity = 1;
+        detailViewParams.gravity = Gravity.CENTER_HORIZONTAL;
         detailView.setLayoutParams(detailViewParams);
-        detailView.setGravity(17);
+        detailView.setGravity(Gravity.CENTER);
         detailView.setFocusable(false);
-        detailView.setTypeface(Typeface.DEFAULT, 0);
+        detailView.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         detailView.setTextSize(UiResources.DETAIL_TEXT_SIZE);
         detailView.setTextColor(UiResources.TEXT_COLOR);
         scrollView.addView(detailView);
         addView(scrollView);
         centerButton = new PanelButton(activity);
         LinearLayout.LayoutParams centerButtonParams = new LinearLayout.LayoutParams(scale(UiResources.CENTER_BUTTON_WIDTH), scale(UiResources.CENTER_BUTTON_HEIGHT));
-        centerButtonParams.gravity = 1;
+        centerButtonParams.gravity = Gravity.CENTER_HORIZONTAL;
         int buttonTopMargin = UiResources.CENTER_BUTTON_TOP_MARGIN;
         if (UiResources.ADJUST_CENTER_BUTTON_MARGIN) {
             if (DialogManager.dismissOnTouch) {
@@ -147,8 +147,8 @@ public final class KeyLockPanel extends LinearLayout {
             centerButtonParams.topMargin = scale(200);
         }
         centerButton.setLayoutParams(centerButtonParams);
-        centerButton.setGravity(17);
-        centerButton.setTypeface(Typeface.DEFAULT, 1);
+        centerButton.setGravity(Gravity.CENTER);
+        centerButton.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         centerButton.setTextColor(UiResources.TEXT_COLOR);
         centerButton.setTextSize(UiResources.CENTER_BUTTON_TEXT_SIZE);
         centerButton.setOnClickListener(this.clickListener);
@@ -264,8 +264,8 @@ public final class KeyLockPanel extends LinearLayout {
 
     public final void hideRightButton() {
         if (this.rightButton != null) {
-            // 4 is INVISIBLE, so the layout keeps the button's space.
-            this.rightButton.setVisibility(4);
+            // INVISIBLE, so the layout keeps the button's space.
+            this.rightButton.setVisibility(INVISIBLE);
             invalidate();
         }
     }
@@ -310,18 +310,18 @@ public final class KeyLockPanel extends LinearLayout {
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
         if (!MScreen.SMS_KEYLOCK) {
-            if (i == 4) {
+            if (i == KeyEvent.KEYCODE_BACK) {
                 if (this.pendingCommand != null && this.pendingCommand.equals(MScreen.com_exit)) {
                     MScreen.getMScreen().commandAction(MScreen.com_exit);
                 } else {
                     MScreen.getMScreen().commandAction(MScreen.com_back);
                 }
-            } else if (i == 20) {
-                // D-pad down (20) and up (19) scroll by 20 raw pixels, unscaled.
+            } else if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
+                // D-pad down and up scroll by 20 raw pixels, unscaled.
                 this.scrollView.scrollBy(0, 20);
-            } else if (i == 19) {
+            } else if (i == KeyEvent.KEYCODE_DPAD_UP) {
                 this.scrollView.scrollBy(0, -20);
-            } else if (i == 23) {
+            } else if (i == KeyEvent.KEYCODE_DPAD_CENTER) {
                 try {
                     // Any exception from the command is ignored.
                     MScreen.getMScreen().commandAction(this.pendingCommand);

@@ -1,6 +1,9 @@
 package com.priterio.ui;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.LinearLayout;
@@ -19,7 +22,7 @@ public final class LoadingIndicatorView extends LinearLayout {
     public LoadingIndicatorView(Context context) {
         super(context);
         setOrientation(LinearLayout.VERTICAL);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         // The context must be a MoActivity; other types throw ClassCastException.
         this.activity = (MoActivity) context;
     }
@@ -29,25 +32,23 @@ public final class LoadingIndicatorView extends LinearLayout {
         removeAllViews();
         this.spinnerContainer = new LinearLayout(this.activity);
         this.spinnerContainer.setOrientation(LinearLayout.VERTICAL);
-        this.spinnerContainer.setGravity(17);
-        this.containerParams = new LinearLayout.LayoutParams(-1, -1);
-        this.containerParams.gravity = 17;
+        this.spinnerContainer.setGravity(Gravity.CENTER);
+        this.containerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        this.containerParams.gravity = Gravity.CENTER;
         // Pivot at half of its own width and height, so the spinner turns about its center.
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
-        // -1 repeats forever. Linear interpolation with a 1500 ms duration gives one steady full
-        // turn every 1.5 s.
-        rotateAnimation.setRepeatCount(-1);
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        // Linear interpolation with a 1500 ms duration gives one steady full turn every 1.5 s.
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(1500L);
         rotateAnimation.setStartOffset(0L);
         this.spinner = new ProgressBar(this.activity);
-        // Opaque black background behind the spinner.
-        this.spinner.setBackgroundColor(-16777216);
+        this.spinner.setBackgroundColor(Color.BLACK);
         this.spinner.setProgress(0);
         this.spinner.setMax(100);
         this.spinner.setIndeterminate(true);
-        this.spinnerParams = new LinearLayout.LayoutParams(-2, -2);
-        this.spinnerParams.gravity = 17;
+        this.spinnerParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        this.spinnerParams.gravity = Gravity.CENTER;
         this.spinner.setIndeterminateDrawable(ResManager.getInstance().getDrawableByID("tnbloading"));
         this.spinner.setAnimation(rotateAnimation);
         this.spinnerContainer.addView(this.spinner, this.spinnerParams);
