@@ -71,10 +71,10 @@ public final class DialogManager {
 
 			ConfirmDialogBuilder exitDialog = new ConfirmDialogBuilder(MoActivity.mInstance)
 					.setPositiveButton(
-							new String(SAVE_AND_EXIT),
+							SAVE_AND_EXIT,
 							new SaveAndExitListener())
 					.setNegativeButton(
-							new String(DO_NOT_SAVE),
+							DO_NOT_SAVE,
 							new ExitWithoutSaveListener())
 					.setTitle(MScreen.getMScreen().lang.get(10));
 			// The "[FortunePointText]" placeholder in the body text is turned into an "<img>" tag
@@ -92,10 +92,10 @@ public final class DialogManager {
 
 			new ConfirmDialogBuilder(MoActivity.mInstance)
 					.setPositiveButton(
-							new String(CANCEL),
+							CANCEL,
 							new TerminateOkListener())
 					.setNegativeButton(
-							new String(OK),
+							OK,
 							new NoOpClickListener())
 					.setTitle(MScreen.getMScreen().lang.get(10))
 					.setMessage(
@@ -109,7 +109,7 @@ public final class DialogManager {
 			// Not cancelable, so the dialog can only be left through its single button.
 			new ConfirmDialogBuilder(MoActivity.mInstance)
 					.setPositiveButton(
-							new String(OK_LICENSE),
+							OK_LICENSE,
 							new LicenseErrorOkListener())
 					.setCancelable(false)
 					.setTitle(MScreen.getMScreen().lang.get(10))
@@ -123,7 +123,7 @@ public final class DialogManager {
 
 			new ConfirmDialogBuilder(MoActivity.mInstance)
 					.setPositiveButton(
-							new String(OK_SERVER),
+							OK_SERVER,
 							new ServerErrorOkListener())
 					.setOnCancelListener(new ServerErrorCancelListener())
 					.setTitle(MScreen.getMScreen().lang.get(10))
@@ -140,7 +140,7 @@ public final class DialogManager {
 
 			new ConfirmDialogBuilder(MoActivity.mInstance)
 					.setPositiveButton(
-							new String(CLOSE),
+							CLOSE,
 							new ExitClickListener())
 					.setOnCancelListener(new AppErrorCancelListener())
 					.setCancelable(true)
@@ -157,7 +157,7 @@ public final class DialogManager {
 			// The body is whatever ScreenStateMonitor.errorMessage holds at the moment this runs.
 			new ConfirmDialogBuilder(MoActivity.mInstance)
 					.setPositiveButton(
-							new String(OK_PURCHASE_ERROR),
+							OK_PURCHASE_ERROR,
 							new PurchaseErrorOkListener())
 					.setCancelable(true)
 					.setOnCancelListener(new NoOpCancelListener())
@@ -175,7 +175,7 @@ public final class DialogManager {
 
 			new ConfirmDialogBuilder(MoActivity.mInstance)
 					.setPositiveButton(
-							new String(OK_PURCHASE_SUCCESS),
+							OK_PURCHASE_SUCCESS,
 							new PurchaseSuccessOkListener())
 					.setCancelable(true)
 					.setTitle(MScreen.getMScreen().lang.get(10))
@@ -193,10 +193,10 @@ public final class DialogManager {
 			// BillingItemClickListener. It is wrapped in an orange font tag.
 			new ConfirmDialogBuilder(MoActivity.mInstance)
 					.setPositiveButton(
-							new String(ONE_MORE_TIME),
+							ONE_MORE_TIME,
 							new BillingConfirmOkListener())
 					.setNegativeButton(
-							new String(NO_THANKS),
+							NO_THANKS,
 							new NoOpClickListenerB())
 					.setTitle(MScreen.getMScreen().lang.get(7))
 					.setMessage(
@@ -215,7 +215,7 @@ public final class DialogManager {
 
 			new ConfirmDialogBuilder(MoActivity.mInstance)
 					.setPositiveButton(
-							new String(TRY_AGAIN_PURCHASE_ERROR),
+							TRY_AGAIN_PURCHASE_ERROR,
 							new PriceOrBackClickListener())
 					.setCancelable(true)
 					.setTitle(MScreen.getMScreen().lang.get(10))
@@ -229,7 +229,7 @@ public final class DialogManager {
 			final String TRY_AGAIN_MULTI_CONFIRM_LABEL = MScreen.getMScreen().lang.get(2);
 			new ConfirmDialogBuilder(MoActivity.mInstance)
 					.setPositiveButton(
-							new String(TRY_AGAIN_MULTI_CONFIRM_LABEL),
+							TRY_AGAIN_MULTI_CONFIRM_LABEL,
 							new MultiCurrencyConfirmListener()).setCancelable(true)
 					.setTitle(MScreen.getMScreen().lang.get(27))
 					.setMessage(MScreen.getMScreen().lang.get(30)).show();
@@ -240,7 +240,7 @@ public final class DialogManager {
 			final String TRY_AGAIN_MULTI_PAYMENT_INCORRECT = MScreen.getMScreen().lang.get(2);
 			new ConfirmDialogBuilder(MoActivity.mInstance)
 					.setPositiveButton(
-							new String(TRY_AGAIN_MULTI_PAYMENT_INCORRECT),
+							TRY_AGAIN_MULTI_PAYMENT_INCORRECT,
 							new PaymentIncorrectOkListener()).setCancelable(true)
 					.setTitle(MScreen.getMScreen().lang.get(27))
 					.setMessage(MScreen.getMScreen().lang.get(29)).show();
@@ -251,7 +251,7 @@ public final class DialogManager {
 
 			new ConfirmDialogBuilder(MoActivity.mInstance)
 					.setPositiveButton(
-							new String(BACK),
+							BACK,
 							new ShopWarningOkListener())
 					.setCancelable(true)
 					.setTitle("TITLE TEST")
@@ -266,7 +266,7 @@ public final class DialogManager {
 
 			new ConfirmDialogBuilder(MoActivity.mInstance)
 					.setPositiveButton(
-							new String(OK_DOWNLOAD_ANDROID),
+							OK_DOWNLOAD_ANDROID,
 							new DownloadErrorOkListener())
 					.setTitle(
 							MScreen.getMScreen().lang.get(47))
@@ -282,7 +282,7 @@ public final class DialogManager {
 			final String OK_UNLOCK_SUCCESS = MScreen.getMScreen().lang.get(4);
 			new ConfirmDialogBuilder(MoActivity.mInstance)
 					.setPositiveButton(
-							new String(OK_UNLOCK_SUCCESS),
+							OK_UNLOCK_SUCCESS,
 							new UnlockOkListener())
 					.setCancelable(false)
 					.setTitle("TITLE_ALERT")
@@ -296,7 +296,7 @@ public final class DialogManager {
 			// Not cancelable, so the user has to press the button to go on.
 			new ConfirmDialogBuilder(MoActivity.mInstance)
 					.setPositiveButton(
-							new String(OK_NO_SIMCARD),
+							OK_NO_SIMCARD,
 							new NoSimCardOkListener())
 					.setCancelable(false)
 					.setTitle("Warning!")
@@ -348,11 +348,11 @@ public final class DialogManager {
 			infoDialog
 					.setTitle(MScreen.getMScreen().lang.get(0))
 					.setPositiveButton(
-							new String(BUY_GULE),
+							BUY_GULE,
 							new DialogDismissClickListener(
 									infoDialog))
 					.setNegativeButton(
-							new String(CHECK_BILLING_ITEMS),
+							CHECK_BILLING_ITEMS,
 							new PurchaseMenuClickListener())
 					.show();
 			break;

@@ -17,6 +17,6 @@ final class NegativeButtonListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The owner's listener runs before the dialog is dismissed.
 		owner.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-		dialog.dismiss();;
+		dialog.dismiss();
 	}
 }

@@ -17,6 +17,6 @@ final class PositiveButtonListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The owner's listener runs before the dialog is dismissed.
 		owner.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-		dialog.dismiss();;
+		dialog.dismiss();
 	}
 }

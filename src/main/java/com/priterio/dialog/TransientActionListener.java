@@ -13,7 +13,6 @@ final class TransientActionListener
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		MainMenuView menu = this.menu;
 		// Delegates to the static MainMenuView.onDialogClick; dialog and which are ignored.
 		MainMenuView.onDialogClick();
 	}

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 final class CheckConnectionClickListener implements DialogInterface.OnClickListener {
 	private MoDownloaderActivity activity;
 
-	CheckConnectionClickListener(MoDownloaderActivity activity, byte b) {
+	CheckConnectionClickListener(MoDownloaderActivity activity) {
 		this.activity = activity;
 	}
 

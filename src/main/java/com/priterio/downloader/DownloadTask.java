@@ -21,7 +21,7 @@ import com.priterio.ShopItem;
 final class DownloadTask extends AsyncTask<String, Integer, Boolean> {
 	private MoDownloaderActivity activity;
 
-	DownloadTask(MoDownloaderActivity activity, byte b) {
+	DownloadTask(MoDownloaderActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,12 +5,8 @@ import android.content.DialogInterface;
 final class ExitClickListener implements DialogInterface.OnClickListener {
 	private MoDownloaderActivity activity;
 
-	private ExitClickListener(MoDownloaderActivity activity) {
+	ExitClickListener(MoDownloaderActivity activity) {
 		this.activity = activity;
-	}
-
-	ExitClickListener(MoDownloaderActivity activity, byte b) {
-		this(activity);
 	}
 
 	@Override

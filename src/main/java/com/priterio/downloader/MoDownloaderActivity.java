@@ -81,8 +81,8 @@ public class MoDownloaderActivity extends Activity {
 				alert.setCancelable(false);
 				alert.setTitle("Game Update Needed");
 				alert.setMessage("Please check your Internet connection and try again.");
-				alert.addButton("Exit", new ExitClickListener(this, (byte) 0));
-				alert.addPositiveButton("Check", new CheckConnectionClickListener(this, (byte) 0));
+				alert.addButton("Exit", new ExitClickListener(this));
+				alert.addPositiveButton("Check", new CheckConnectionClickListener(this));
 				alert.create();
 				ShopItem.debugLog("Casey - MoDownloaderActivity - showAlertDialog - NOINTERNET=null");
 			}
@@ -97,10 +97,8 @@ public class MoDownloaderActivity extends Activity {
 				alertFail.setTitle("Update Failed");
 				alertFail
 						.setMessage("An error has occurred when updating game. Please try again later.");
-				alertFail.addPositiveButton("Retry", new RetryClickListener(
-						this, (byte) 0));
-				alertFail.addButton("Exit", new ExitClickListener(this,
-						(byte) 0));
+				alertFail.addPositiveButton("Retry", new RetryClickListener(this));
+				alertFail.addButton("Exit", new ExitClickListener(this));
 				alertFail.create();
 				ShopItem.debugLog("Casey - MoDownloaderActivity - showAlertDialog - UPDATEFAIED - alertFail=null");
 			}
@@ -114,8 +112,7 @@ public class MoDownloaderActivity extends Activity {
 				alertUnSupport.setTitle("Unsupported Device");
 				alertUnSupport
 						.setMessage("Sorry, we haven't supported your device yet.");
-				alertUnSupport.addButton("Exit", new ExitClickListener(this,
-						(byte) 0));
+				alertUnSupport.addButton("Exit", new ExitClickListener(this));
 				alertUnSupport.create();
 				ShopItem.debugLog("Casey - MoDownloaderActivity - showAlertDialog - UNSUPPORTED - alertUnSupport=null");
 			}
@@ -145,7 +142,7 @@ public class MoDownloaderActivity extends Activity {
 		dialog.setCancelable(false);
 		dialog.setTitle(title);
 		dialog.setMessage(description);
-		dialog.addButton("OK", new ExitClickListener(this, (byte) 0));
+		dialog.addButton("OK", new ExitClickListener(this));
 		dialog.create();
 		dialog.show();
 	}
@@ -262,12 +259,12 @@ public class MoDownloaderActivity extends Activity {
 	}
 
 	final void startDownload() {
-		new DownloadTask(this, (byte) 0).execute(dataUrl);
+		new DownloadTask(this).execute(dataUrl);
 	}
 
 	public static InputStream getAssetsStorageDataSDCardInputStream(Context context, String fileName) {
 		try {
-			return openFileStream("" + StorageHelper.getFolder(context, "assets/").getPath() + "/" + fileName);
+			return openFileStream(StorageHelper.getFolder(context, "assets/").getPath() + "/" + fileName);
 		} catch (Exception e) {
 			return null;
 		}
@@ -275,7 +272,7 @@ public class MoDownloaderActivity extends Activity {
 
 	public static InputStream getDrawableStorageDataSDCardInputStream(Context context, String fileName) {
 		try {
-			return openFileStream("" + StorageHelper.getFolder(context, "drawable/").getPath() + "/" + fileName);
+			return openFileStream(StorageHelper.getFolder(context, "drawable/").getPath() + "/" + fileName);
 		} catch (Exception e) {
 			return null;
 		}
@@ -299,7 +296,7 @@ public class MoDownloaderActivity extends Activity {
 
 	public static InputStream getRawStorageDataSDCardInputStream(Context context, String fileName) {
 		try {
-			return openFileStream(""+ StorageHelper.getFolder(context, "raw/").getPath()+ "/" + fileName);
+			return openFileStream(StorageHelper.getFolder(context, "raw/").getPath() + "/" + fileName);
 		} catch (Exception e) {
 			return null;
 		}
@@ -307,8 +304,7 @@ public class MoDownloaderActivity extends Activity {
 
 	public String getValueFromTnBConfig(String key) {
 		try {
-			BufferedReader bReader = new BufferedReader(new InputStreamReader(openJarEntry(new StringBuilder().append("res/raw/")
-					.append("tnbconfig.dat").toString())));
+			BufferedReader bReader = new BufferedReader(new InputStreamReader(openJarEntry("res/raw/tnbconfig.dat")));
 			StringBuilder dataBuilder = new StringBuilder();
 
 			try {
@@ -491,8 +487,7 @@ public class MoDownloaderActivity extends Activity {
 
 			Bitmap bitmap = null;
 			try {
-				bitmap = BitmapFactory.decodeStream(openJarEntry(new StringBuilder().append("res/drawable/")
-										.append("tnbsplash.png").toString()));
+				bitmap = BitmapFactory.decodeStream(openJarEntry("res/drawable/tnbsplash.png"));
 				if (bitmap == null) {
 					bitmap = BitmapFactory.decodeStream(openJarEntry("tnbsplash.jpg"));
 				}
@@ -569,7 +564,7 @@ public class MoDownloaderActivity extends Activity {
 
 	protected void unZip(File source, File destination) {
 		String zipName = source.getPath();
-		String unzipLocation = new StringBuilder().append(destination.getPath()).append(File.separator).toString();
+		String unzipLocation = destination.getPath() + File.separator;
 		try {
 			int size;
 			byte[] buffer = new byte[8192];
@@ -593,7 +588,7 @@ public class MoDownloaderActivity extends Activity {
 				ZipEntry zipEntry = null;
 
 				while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-					String path = new StringBuilder().append(unzipLocation).append(zipEntry.getName()).toString();
+					String path = unzipLocation + zipEntry.getName();
 					File unzipFile = new File(path);
 					String canonicalPath = unzipFile.getCanonicalPath();
 					if (!canonicalPath.equals(canonicalBase) && !canonicalPath.startsWith(canonicalBasePrefix)) {

@@ -5,12 +5,8 @@ import android.content.DialogInterface;
 final class RetryClickListener implements DialogInterface.OnClickListener {
 	private MoDownloaderActivity activity;
 
-	private RetryClickListener(MoDownloaderActivity activity) {
+	RetryClickListener(MoDownloaderActivity activity) {
 		this.activity = activity;
-	}
-
-	RetryClickListener(MoDownloaderActivity activity, byte b) {
-		this(activity);
 	}
 
 	@Override

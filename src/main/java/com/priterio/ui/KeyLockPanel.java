@@ -95,8 +95,6 @@ public final class KeyLockPanel extends LinearLayout {
             } else {
                 av = 0;
             }
-        } else if (DialogManager.screenHeight >= 250 && (DialogManager.screenHeight >= 400 || DialogManager.screenHeight <= 250) && DialogManager.screenHeight > 330) {
-            int i = DialogManager.screenHeight;
         }
         scrollView = new ScrollView(activity);
         // With dismissOnTouch the scroll view is twice (SCROLL_HEIGHT + 20) wide; SCROLL_HEIGHT

@@ -18,9 +18,7 @@ final class PayPalCheckoutThread extends Thread {
 
     @Override
     public final void run() {
-        boolean isOnline;
-        isOnline = this.screen.isOnline();
-        if (isOnline) {
+        if (this.screen.isOnline()) {
             MScreen.initPayPal();
             if (PayPal.getInstance().isLibraryInitialized()) {
                 final PayPalPayment payment = MScreen.createPayment();
