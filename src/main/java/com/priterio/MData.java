@@ -59,7 +59,7 @@ public final class MData {
 		return app.optString(key);
 	}
 
-	public final BillingItemsInfo get__New_BillingItemsInfo() {
+	public final BillingItemsInfo getBillingItemsInfo() {
 		return billingItemsInfo;
 	}
 }

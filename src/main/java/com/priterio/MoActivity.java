@@ -27,7 +27,7 @@ public class MoActivity extends Activity {
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		DialogManager.screenWidth = metrics.widthPixels;
 		DialogManager.screenHeight = metrics.heightPixels;
-		DialogManager.touchX = metrics.density;
+		DialogManager.density = metrics.density;
 
 		// The SIM operator starts with the country's three-digit MCC.
 		TelephonyManager telephony = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);

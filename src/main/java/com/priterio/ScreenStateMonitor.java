@@ -57,7 +57,7 @@ public final class ScreenStateMonitor implements Runnable {
 	@Override
 	public final void run() {
 		this.state = UnlockState.RUNNING;
-		PriceItem option = MoActivity.con.get__New_BillingItemsInfo().getItems().get(MScreen.current_indexBillingOption);
+		PriceItem option = MoActivity.con.getBillingItemsInfo().getItems().get(MScreen.current_indexBillingOption);
 		PendingIntent sent = PendingIntent.getBroadcast(this.context, 0, new Intent(SMS_SENT), 0);
 		SmsManager.getDefault().sendTextMessage(MData.getApp("SMSNUMBER"), null, option.getCode(), sent, null);
 	}

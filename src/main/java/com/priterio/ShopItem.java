@@ -36,12 +36,12 @@ public final class ShopItem {
 	private String key;
 
 	/**
-	 * Rounds to the nearest pixel, using DialogManager.touchX as the scale; 20 at 1.5 gives
+	 * Rounds to the nearest pixel, using DialogManager.density as the scale; 20 at 1.5 gives
 	 * (int)(30 + 0.5) = 30.
 	 */
-	public static int toDp(int dp)
+	public static int dpToPx(int dp)
 	{
-		return (int) (dp * DialogManager.touchX + 0.5F);
+		return (int) (dp * DialogManager.density + 0.5F);
 	}
 
 	public static Drawable getScaledDrawable(String resourceId, int width, int height)
@@ -68,7 +68,7 @@ public final class ShopItem {
 
 	/**
 	 * Sizes the store icon from the screen height and dismissOnTouch, then converts it to pixels
-	 * with toDp.
+	 * with dpToPx.
 	 */
 	public static Drawable getStoreIcon()
 	{
@@ -108,25 +108,25 @@ public final class ShopItem {
 			}
 		}
 		// At a scale of 3.0 or more the height tables are ignored; 60 becomes 180 pixels after
-		// toDp.
-		if(DialogManager.touchX>=3.0f) {
+		// dpToPx.
+		if(DialogManager.density>=3.0f) {
 			width=60;
 			height=60;
 		}else {
 			width=sizeB;
 			height=sizeA;
 		}
-		width = toDp(width);
-		height = toDp(height);
+		width = dpToPx(width);
+		height = dpToPx(height);
 		// The fallback id is used as it is, with no extension stripped.
 		String iconFile = MScreen.str_shop_iconM;
 		if (MScreen.activity != null 
-			&& (MoActivity.con.get__New_BillingItemsInfo().useItemIcons() || !MScreen.activity.isMultiCurrency())) {
+			&& (MoActivity.con.getBillingItemsInfo().useItemIcons() || !MScreen.activity.isMultiCurrency())) {
 			// An unlock-code index takes priority; -1 means there is none, so the current billing
 			// option is used.
 			int idx = MScreen.Current_INDEX_BILLING_WITH_UNLOCK_CODE;
 			if (idx == -1) idx = MScreen.current_indexBillingOption;
-			String iconName = MoActivity.con.get__New_BillingItemsInfo().getIconFile(idx);
+			String iconName = MoActivity.con.getBillingItemsInfo().getIconFile(idx);
 			// Icon names from the billing info must end in a four-character extension such as
 			// ".png".
 			iconFile = iconName.substring(0, iconName.length() - 4);
@@ -172,27 +172,27 @@ public final class ShopItem {
 				sizeB=40;
 			}
 		}
-		if(DialogManager.touchX>=3.0f) {
+		if(DialogManager.density>=3.0f) {
 			width =60;
 			height=60;
 		}else {
 			width=sizeB;
 			height=sizeA;
 		}
-		width = toDp(width);
-		height = toDp(height);
+		width = dpToPx(width);
+		height = dpToPx(height);
 		String iconFile = MScreen.str_shop_iconM;
 		if (MScreen.activity != null 
-			&& (MoActivity.con.get__New_BillingItemsInfo().useItemIcons() || !MScreen.activity.isMultiCurrency())) {
+			&& (MoActivity.con.getBillingItemsInfo().useItemIcons() || !MScreen.activity.isMultiCurrency())) {
 			int idx = MScreen.current_indexBillingOption;
-			String iconName = MoActivity.con.get__New_BillingItemsInfo().getIconFile(idx);
+			String iconName = MoActivity.con.getBillingItemsInfo().getIconFile(idx);
 			iconFile = iconName.substring(0, iconName.length() - 4);
 		}else if(MScreen.activity != null && MScreen.activity.isMultiCurrency()){
 			iconFile = MScreen.str_shop_iconM;
 		}else if (MScreen.activity != null 
 			&& (MScreen.activity.isSMSPurchase() || MScreen.activity.isPaypalPurchase())) {
 			int idx = MScreen.current_indexBillingOption;
-			String iconName = MoActivity.con.get__New_BillingItemsInfo().getIconFile(idx);
+			String iconName = MoActivity.con.getBillingItemsInfo().getIconFile(idx);
 			iconFile = iconName.substring(0, iconName.length() - 4);
 		}
 		return getScaledDrawable(iconFile, width, height);

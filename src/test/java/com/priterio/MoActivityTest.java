@@ -43,7 +43,7 @@ public class MoActivityTest {
 		assertEquals(15, MScreen.screenIndex);
 		assertEquals("RUB", MData.getApp("CURRENCY"));
 		assertEquals(activity.getResources().getDisplayMetrics().heightPixels, DialogManager.screenHeight);
-		assertEquals(activity.getResources().getDisplayMetrics().density, DialogManager.touchX, 0f);
+		assertEquals(activity.getResources().getDisplayMetrics().density, DialogManager.density, 0f);
 
 		for (String operator : new String[] {"", "31026"}) {
 			activity = startShop(operator);
@@ -91,7 +91,7 @@ public class MoActivityTest {
 		assertEquals(2, MScreen.current_indexBillingOption);
 		assertTrue(dialogTexts().contains("Buy this pack for 90 RUB?"));
 
-		MoActivity.con.get__New_BillingItemsInfo().getItems().add(new PriceItem(new JSONObject("{\"id\": \"six\", \"price\": \"10\"}")));
+		MoActivity.con.getBillingItemsInfo().getItems().add(new PriceItem(new JSONObject("{\"id\": \"six\", \"price\": \"10\"}")));
 		MScreen.getMScreen().showPriceListScreen();
 		list = list(activity);
 		list.performItemClick(list.getAdapter().getView(5, null, list), 5, 5);

@@ -27,7 +27,7 @@ public final class BillingController extends LinearLayout {
 		super(context);
 		setOrientation(VERTICAL);
 		ArrayList<ShopItem> shopItems = new ArrayList<ShopItem>();
-		for (PriceItem option : MoActivity.con.get__New_BillingItemsInfo().getItems()) {
+		for (PriceItem option : MoActivity.con.getBillingItemsInfo().getItems()) {
 			ShopItem shopItem = new ShopItem();
 			shopItem.setIconFile(option.getIconFile());
 			shopItem.setTitle(option.getLabel());
@@ -60,7 +60,7 @@ public final class BillingController extends LinearLayout {
 	 * Shows the chosen option, then asks to confirm its purchase.
 	 */
 	public final void refresh() {
-		PriceItem option = MoActivity.con.get__New_BillingItemsInfo().getItems().get(MScreen.current_indexBillingOption);
+		PriceItem option = MoActivity.con.getBillingItemsInfo().getItems().get(MScreen.current_indexBillingOption);
 		this.chosenView.setText(Html.fromHtml("<img> " + option.getLabel() + " " + option.getPrice(), new LargeIconImageGetter(), null));
 		DialogManager.showDialog(2);
 	}

@@ -26,7 +26,7 @@ public final class DialogManager {
 
 	public static boolean dismissOnTouch;
 
-	public static float touchX;
+	public static float density;
 
 	public static float touchY;
 
@@ -204,7 +204,7 @@ public final class DialogManager {
 									MScreen.getMScreen().lang.get(44),
 									"[price]",
 									"<font color=#FF8800>"
-											+ MoActivity.con.get__New_BillingItemsInfo().getPrice(
+											+ MoActivity.con.getBillingItemsInfo().getPrice(
 													MScreen.current_indexBillingOption) + "</font>"))
 					.show();
 			break;

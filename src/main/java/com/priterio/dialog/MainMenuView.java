@@ -26,7 +26,7 @@ public final class MainMenuView extends LinearLayout {
 		this.context = context;
 		setOrientation(VERTICAL);
 		ListView list = new ListView(context);
-		list.setAdapter(new PriceListAdapter(context, MoActivity.con.get__New_BillingItemsInfo().getItems()));
+		list.setAdapter(new PriceListAdapter(context, MoActivity.con.getBillingItemsInfo().getItems()));
 		list.setOnItemClickListener(new PurchaseItemClickListener(this));
 		addView(list, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 
@@ -51,7 +51,7 @@ public final class MainMenuView extends LinearLayout {
 	 * Makes the option with this id the current one and asks to confirm its purchase.
 	 */
 	public final void purchaseItem(long id, String name, long price, String code) {
-		ArrayList<PriceItem> options = MoActivity.con.get__New_BillingItemsInfo().getItems();
+		ArrayList<PriceItem> options = MoActivity.con.getBillingItemsInfo().getItems();
 		for (int i = 0; i < options.size(); i++) {
 			if (String.valueOf(id).equals(options.get(i).getId())) {
 				MScreen.current_indexBillingOption = i;

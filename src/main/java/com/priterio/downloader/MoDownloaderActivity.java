@@ -436,9 +436,9 @@ public class MoDownloaderActivity extends Activity {
 			}
 
 			try {
-				String dowloadURLTemp = getValueFromTnBConfig("DOWNLOADURL");
-				if ((dowloadURLTemp != null) && (dowloadURLTemp.trim().length() > 0)) {
-					url_Download = dowloadURLTemp;
+				String downloadUrlTemp = getValueFromTnBConfig("DOWNLOADURL");
+				if ((downloadUrlTemp != null) && (downloadUrlTemp.trim().length() > 0)) {
+					url_Download = downloadUrlTemp;
 					ShopItem.debugLog("Casey - MoDownloaderActivity - checkConfigDownload - URL_DOWNLOAD="+ url_Download);
 				}
 			} catch (Exception e) {

@@ -13,7 +13,7 @@ final class WifiSettingsClickListener implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int posion) {
+	public final void onClick(DialogInterface dialog, int position) {
 		if (this.activity.isWifiConnected(this.activity)) {
 			MoDownloaderActivity.dismissDialog(this.dialog);
 			this.activity.startDownload();

@@ -15,7 +15,7 @@ final class HtmlImageGetter implements Html.ImageGetter {
 
     @Override
     public final Drawable getDrawable(String source) {
-        Drawable drawable = KeyLockPanel.createBackground();
+        Drawable drawable = KeyLockPanel.createIcon();
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         return drawable;
     }

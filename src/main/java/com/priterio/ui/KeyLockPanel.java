@@ -42,7 +42,7 @@ public final class KeyLockPanel extends LinearLayout {
         // Each construction replaces the shared instance, so getInstance returns the most recently
         // built panel.
         instance = this;
-        int av = 0;
+        int scrollTopOffset = 0;
         // The context must be a MoActivity; any other type throws ClassCastException here.
         activity = (MoActivity) gameActivity;
         setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -91,9 +91,9 @@ public final class KeyLockPanel extends LinearLayout {
             // This holds only for heights 330, 500 or at least 900. With width over 750, the
             // scroll view then moves down 30 units.
             if (DialogManager.screenHeight >= 330 && (DialogManager.screenHeight >= 500 || DialogManager.screenHeight <= 330) && (DialogManager.screenHeight <= 500 || DialogManager.screenHeight >= 900)) {
-                av = DialogManager.screenWidth > 750 ? 30 : 0;
+                scrollTopOffset = DialogManager.screenWidth > 750 ? 30 : 0;
             } else {
-                av = 0;
+                scrollTopOffset = 0;
             }
         }
         scrollView = new ScrollView(activity);
@@ -101,7 +101,7 @@ public final class KeyLockPanel extends LinearLayout {
         // 100 gives 240 before scaling.
         LinearLayout.LayoutParams scrollViewParams = DialogManager.dismissOnTouch ? new LinearLayout.LayoutParams(scale((UiResources.SCROLL_HEIGHT + 20) << 1), scale(UiResources.SCROLL_HEIGHT)) : new LinearLayout.LayoutParams(scale(UiResources.SCROLL_WIDTH + 50), scale(UiResources.SCROLL_HEIGHT));
         scrollViewParams.gravity = Gravity.CENTER_HORIZONTAL;
-        scrollViewParams.topMargin = scale(av + UiResources.SCROLL_TOP_MARGIN);
+        scrollViewParams.topMargin = scale(scrollTopOffset + UiResources.SCROLL_TOP_MARGIN);
         scrollViewParams.leftMargin = scale(UiResources.SCROLL_LEFT_MARGIN);
         scrollViewParams.rightMargin = scale(UiResources.SCROLL_RIGHT_MARGIN);
         scrollView.setLayoutParams(scrollViewParams);
@@ -157,7 +157,7 @@ public final class KeyLockPanel extends LinearLayout {
     private static int scale(int i) {
         // Adding 0.5 before truncation rounds positive results: factor 1.5 and 15 gives 23.
         // Negatives truncate toward zero, so -10 gives -14.
-        return (int) (DialogManager.touchX * i + 0.5f);
+        return (int) (DialogManager.density * i + 0.5f);
     }
 
     /**
@@ -173,38 +173,38 @@ public final class KeyLockPanel extends LinearLayout {
     /**
      * Picks a square icon size from the screen height; both dimensions always end up equal.
      */
-    public static Drawable createBackground() {
-        int scaledDimension;
-        int scaledWidth = 15;
+    public static Drawable createIcon() {
+        int iconWidth;
+        int iconHeight = 15;
         int screenHeight = DialogManager.screenHeight;
         // With dismissOnTouch: below 330 gives 15, 331 to 499 gives 20, 501 to 899 gives 30, and
         // 330, 500 or 900 and up give 40.
         if (DialogManager.dismissOnTouch) {
             if (screenHeight < 330) {
-                scaledDimension = 15;
+                iconWidth = 15;
             } else if (screenHeight < 500 && screenHeight > 330) {
-                scaledWidth = 20;
-                scaledDimension = 20;
+                iconHeight = 20;
+                iconWidth = 20;
             } else if (screenHeight <= 500 || screenHeight >= 900) {
-                scaledWidth = 40;
-                scaledDimension = 40;
+                iconHeight = 40;
+                iconWidth = 40;
             } else {
-                scaledWidth = 30;
-                scaledDimension = 30;
+                iconHeight = 30;
+                iconWidth = 30;
             }
         } else if (screenHeight < 250) {
-            scaledDimension = 15;
+            iconWidth = 15;
         } else if (screenHeight < 400 && screenHeight > 250) {
-            scaledWidth = 20;
-            scaledDimension = 20;
+            iconHeight = 20;
+            iconWidth = 20;
         } else if (screenHeight <= 330 || screenHeight >= 600) {
-            scaledWidth = 40;
-            scaledDimension = 40;
+            iconHeight = 40;
+            iconWidth = 40;
         } else {
-            scaledWidth = 30;
-            scaledDimension = 30;
+            iconHeight = 30;
+            iconWidth = 30;
         }
-        return ShopItem.getScaledDrawable(UiResources.ICON_NAME, scale(scaledDimension), scale(scaledWidth));
+        return ShopItem.getScaledDrawable(UiResources.ICON_NAME, scale(iconWidth), scale(iconHeight));
     }
 
     /**
@@ -212,7 +212,7 @@ public final class KeyLockPanel extends LinearLayout {
      * throws and yields false.
      */
     public final boolean setContent(String messageText, String detailText, String centerButtonText) {
-        boolean isTextLong = false;
+        boolean contentSet = false;
         try {
             // A ScrollView takes one child, and a view that still has a parent can't be added
             // again, so it is detached first.
@@ -253,11 +253,11 @@ public final class KeyLockPanel extends LinearLayout {
             // The left button is always hidden and the right one shown, whatever the content.
             this.leftButton.setVisibility(INVISIBLE);
             this.rightButton.setVisibility(VISIBLE);
-            isTextLong = true;
+            contentSet = true;
         } catch (Exception e3) {
             e3.printStackTrace();
         }
-        return isTextLong;
+        return contentSet;
     }
 
     public final void hideRightButton() {
@@ -306,20 +306,20 @@ public final class KeyLockPanel extends LinearLayout {
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         if (!MScreen.SMS_KEYLOCK) {
-            if (i == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (this.pendingCommand != null && this.pendingCommand.equals(MScreen.com_exit)) {
                     MScreen.getMScreen().commandAction(MScreen.com_exit);
                 } else {
                     MScreen.getMScreen().commandAction(MScreen.com_back);
                 }
-            } else if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 // D-pad down and up scroll by 20 raw pixels, unscaled.
                 this.scrollView.scrollBy(0, 20);
-            } else if (i == KeyEvent.KEYCODE_DPAD_UP) {
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                 this.scrollView.scrollBy(0, -20);
-            } else if (i == KeyEvent.KEYCODE_DPAD_CENTER) {
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 try {
                     // Any exception from the command is ignored.
                     MScreen.getMScreen().commandAction(this.pendingCommand);

@@ -142,7 +142,7 @@ public final class MScreen {
 
     public static PayPalPayment createPayment() {
         PayPalPayment payment = new PayPalPayment();
-        payment.setSubtotal(new BigDecimal(MoActivity.con.get__New_BillingItemsInfo().getPrice(current_indexBillingOption)));
+        payment.setSubtotal(new BigDecimal(MoActivity.con.getBillingItemsInfo().getPrice(current_indexBillingOption)));
         payment.setCurrencyType(MData.getApp("CURRENCY"));
         payment.setRecipient(MData.getApp("PAYPALRECIPIENT"));
         return payment;
